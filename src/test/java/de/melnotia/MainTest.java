@@ -1,0 +1,32 @@
+package de.melnotia;
+
+import de.melnotia.image.ImageExport;
+import org.junit.Test;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import static org.junit.Assert.*;
+
+public class MainTest {
+
+    @Test
+    public void mainExportsTheString() {
+        Main.main(new String[0]);
+        assertEquals("Test", new ImageExport(true).importString("imageString.png"));
+    }
+
+    @Test
+    public void everyByteValueComesBackThroughAnRgbImage() throws Exception {
+        // 4 + 268 bytes end inside the 91st pixel, past a 10x9 image.
+        byte[] data = new byte[268];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) i;
+        }
+        Files.write(Path.of("target/bytes"), data);
+        ImageExport imageExport = new ImageExport(false);
+        imageExport.exportFile("target/bytes", "target/bytes.png");
+        imageExport.importFile("target/restored", "target/bytes.png");
+        assertArrayEquals(data, Files.readAllBytes(Path.of("target/restored")));
+    }
+}
