@@ -15,4 +15,9 @@ public class HighscoreElement implements Serializable {
         this.score = score;
     }
 
+    @Override
+    public String toString() {
+        return name + ": " + score;
+    }
+
 }

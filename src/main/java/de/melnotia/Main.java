@@ -22,7 +22,7 @@ public class Main {
             highscoreElements.add(new HighscoreElement("Hans", 4));
             highscoreElements.add(new HighscoreElement("Frank", 13));
             highscoreElements.add(new HighscoreElement("Benno", 16));
-            highscoreElements.add(new HighscoreElement("GÃ¼nter", 7));
+            highscoreElements.add(new HighscoreElement("Günter", 7));
         }
 
         // Copied because an ArrayList<HighscoreElement> cannot be passed where an
@@ -46,8 +46,6 @@ public class Main {
         }
 
 
-        // HighscoreElement has no toString, so this prints default object identities, not names
-        // and scores.
         System.out.println("HighScoreElements: " + newHighscoreElements);
     }
 

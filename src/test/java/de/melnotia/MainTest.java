@@ -5,6 +5,7 @@ import org.junit.Test;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 
 import static org.junit.Assert.*;
 
@@ -14,6 +15,14 @@ public class MainTest {
     public void mainExportsTheString() {
         Main.main(new String[0]);
         assertEquals("Test", new ImageExport(true).importString("imageString.png"));
+    }
+
+    @Test
+    public void objectExportKeepsTheHighscores() {
+        Main.ObjectExport();
+        String five = "Dieter: 10, Hans: 4, Frank: 13, Benno: 16, Günter: 7";
+        assertEquals("[" + String.join(", ", Collections.nCopies(100, five)) + "]",
+                new ImageExport(true).importObject("image.png").toString());
     }
 
     @Test
