@@ -26,6 +26,14 @@ public class MainTest {
     }
 
     @Test
+    public void fileExportRestoresTheEmptyFile() throws Exception {
+        Path restored = Path.of("!Tests/NewEmpty.txt");
+        Files.deleteIfExists(restored);
+        Main.FileExport();
+        assertEquals(0, Files.size(restored));
+    }
+
+    @Test
     public void everyByteValueComesBackThroughAnRgbImage() throws Exception {
         // 4 + 268 bytes end inside the 91st pixel, past a 10x9 image.
         byte[] data = new byte[268];
